@@ -1,0 +1,49 @@
+package com.pelrodex.mw.utils.attributeManagement;
+
+import com.pelrodex.mw.utils.attributeManagement.Helper.AttributeLogic;
+import com.pelrodex.mw.utils.attributeManagement.inMemoryData.AttributeBean;
+import com.pelrodex.mw.utils.attributeManagement.inMemoryData.AttributeSingleton;
+import com.pelrodex.mw.utils.validationManagement.beans.ValidationFaultBean;
+
+public class AttributeManager {
+    public AttributeManager() {
+        super();
+    }
+
+    public static void main(String[] args) {
+    }
+
+    /**
+     * Delegates teardown to the shared singleton when one is returned.
+     */
+    public void destroyInstance() throws Exception {
+        AttributeSingleton attributeSingleton = AttributeSingleton.getInstance();
+        if(attributeSingleton != null) 
+            attributeSingleton.destroyInstance();
+    }
+    
+    
+    /**
+     * Returns null when the name is null, when the map is null, or when the name has no entry.
+     */
+    public AttributeBean  getAttributeBean(String attribuyeName) throws Exception {
+        AttributeBean attributeBean = null;
+        if (attribuyeName != null && AttributeSingleton.getInstance().getAttributeDataMap()!= null) {
+            attributeBean = new AttributeBean();
+            attributeBean = (AttributeBean) AttributeSingleton.getInstance().getAttributeDataMap().get(attribuyeName);
+        }
+        return attributeBean;
+    }
+
+    
+    
+    /**
+     * Returns the first fault found among the entries, or null when all pass.
+     */
+    public static ValidationFaultBean validateMultiAttributes(String... params) throws Exception {
+        ValidationFaultBean validationFaultBean = null;
+        
+        validationFaultBean= AttributeLogic.validateMultiAttributes(params);
+        return validationFaultBean;
+    }
+}
