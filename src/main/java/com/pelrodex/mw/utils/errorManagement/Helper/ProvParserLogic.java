@@ -69,9 +69,9 @@ public class ProvParserLogic {
 			
 		    resultNode = (Node)xpath.evaluate(actionResponseXPath, doc, XPathConstants.NODE);
 		    Element actionElm = (Element) resultNode;
-		    // getElementsByTagName returns matches at any depth below the element, in document
-		    // order.
-		    NodeList actions = actionElm.getElementsByTagName("Action");
+		    // The document is namespace-aware, so elements are matched by local name under any
+		    // prefix, at any depth below the element, in document order.
+		    NodeList actions = actionElm.getElementsByTagNameNS("*", "Action");
 		    msg=msg+" Actions: ";
 		    for (int i=0;i<actions.getLength();i++){
 		    	actCode = actions.item(i).getAttributes().getNamedItem("ResultCode")!=null?actions.item(i).getAttributes().getNamedItem("ResultCode").getTextContent():null;
@@ -97,7 +97,7 @@ public class ProvParserLogic {
 		    	
 		    	// Ept sits under an Epts wrapper, so a direct-child lookup would miss it; the
 		    	// descendant search reaches it.
-		    	NodeList eptElm = ((Element) actions.item(i)).getElementsByTagName("Ept");
+		    	NodeList eptElm = ((Element) actions.item(i)).getElementsByTagNameNS("*", "Ept");
 			    String eptCode="", eptText="", eptNum="";
 		    	msg=msg+" Epts: ";
 			    for (int j=0;j<eptElm.getLength();j++){
@@ -109,7 +109,7 @@ public class ProvParserLogic {
 			    			"EptCode = "+eptCode+
 			    			", EptText = "+eptText;
 
-			    	NodeList neResponseElm = ((Element) eptElm.item(j)).getElementsByTagName("neResponse");
+			    	NodeList neResponseElm = ((Element) eptElm.item(j)).getElementsByTagNameNS("*", "neResponse");
 				    String neResponseText="";
 			    	msg=msg+" NEResponse: ";
 				    for (int k=0;k<neResponseElm.getLength();k++){
@@ -160,7 +160,7 @@ public class ProvParserLogic {
 			
 		    resultNode = (Node)xpath.evaluate(actionResponseXPath, doc, XPathConstants.NODE);
 		    Element actionElm = (Element) resultNode;
-		    NodeList actions = actionElm.getElementsByTagName("Action");
+		    NodeList actions = actionElm.getElementsByTagNameNS("*", "Action");
 		    msg=msg+" Actions: ";
 		    for (int i=0;i<actions.getLength();i++){
 		    	actCode = actions.item(i).getAttributes().getNamedItem("ResultCode")!=null?actions.item(i).getAttributes().getNamedItem("ResultCode").getTextContent():null;
@@ -176,7 +176,7 @@ public class ProvParserLogic {
 		    	msg=msg+"[ActionCode = "+actCode+
 			    		", ActionText = "+actText+",";
 		    	
-		    	NodeList eptElm = ((Element) actions.item(i)).getElementsByTagName("Ept");
+		    	NodeList eptElm = ((Element) actions.item(i)).getElementsByTagNameNS("*", "Ept");
 			    String eptCode="", eptText="", eptNum="";
 		    	msg=msg+" Epts: ";
 			    for (int j=0;j<eptElm.getLength();j++){
@@ -188,7 +188,7 @@ public class ProvParserLogic {
 			    			"EptCode = "+eptCode+
 			    			", EptText = "+eptText;
 
-			    	NodeList neResponseElm = ((Element) eptElm.item(j)).getElementsByTagName("neResponse");
+			    	NodeList neResponseElm = ((Element) eptElm.item(j)).getElementsByTagNameNS("*", "neResponse");
 				    String neResponseText="";
 			    	msg=msg+" NEResponse: ";
 				    for (int k=0;k<neResponseElm.getLength();k++){
