@@ -6,6 +6,7 @@ import com.pelrodex.mw.utils.attributeManagement.inMemoryData.AttributeBean;
 import com.pelrodex.mw.utils.validationManagement.beans.ValidationFaultBean;
 
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @SuppressWarnings("unused")
 public class AttributeLogic {
@@ -143,9 +144,9 @@ public class AttributeLogic {
                 if(validationFaultBean == null && dataValues != null && !dataValues.equals("") && dataValues != "")
                 {
                     // Pipes around the list make matches whole entries. For "A|BC", the value "B"
-                    // is not found in "|A|BC|", but "A" is.
+                    // is not found in "|A|BC|", but "A" is; a value holding a pipe is no entry.
                     String modifiedLovValues = "|"+dataValues+"|";
-                    if(!modifiedLovValues.contains("|"+inputValue+"|"))
+                    if(inputValue.contains("|") || !modifiedLovValues.contains("|"+inputValue+"|"))
                     {
                         validationFaultBean = new ValidationFaultBean("VF0001",
                                                                       "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value, Valid Values are [ "+dataValues+" ].",
@@ -164,6 +165,7 @@ public class AttributeLogic {
                                                                           "OFM-VAL-0011",
                                                                            "Entry [ "+inputTageName+" ] has Invalid Value, Valid Values Should Match  [ "+regex +" ].", false); 
                         }
+                }
                     // fill the "##" placeholders in order: tag name, input value, allowed values
                     if(validationFaultBean != null && bussinessMessage  != null && !bussinessMessage .equals("") && bussinessMessage  != "")
                     {
@@ -180,12 +182,11 @@ public class AttributeLogic {
                         }
                         if(bussinessMessage.contains("##"))
                         {
-                            bussinessMessage =  bussinessMessage.replaceFirst("##", Matcher.quoteReplacement(dataValues));  
+                            bussinessMessage =  bussinessMessage.replaceFirst("##", Matcher.quoteReplacement(dataValues != null ? dataValues : ""));  
                         }
                                                                 
                         validationFaultBean.setTechMessage(bussinessMessage);
                     }
-                }
                 
             }   
         } catch (Exception e) {
@@ -231,7 +232,7 @@ public class AttributeLogic {
                     String tagName = keyValuePair[0];
                     String key = keyValuePair[1];
                     // Keeps the colons in the value, e.g. "T:K:10:30" gives "10:30".
-                    String value = params[i].split(tagName + ":" + key+":")[1];
+                    String value = params[i].split(Pattern.quote(tagName + ":" + key+":"), 2)[1];
                     
                     validationFaultBean =validateAttribute(tagName, key, value);
                     

@@ -35,7 +35,7 @@ public class EmailDB {
 		// declaring preparedStatement
 		PreparedStatement preparedStatement = null;
 
-		// Returns null when no row is found or on any error. Errors are swallowed, not thrown.
+		// Returns null when no row is found or on any error. Errors are printed, not thrown.
 		try{
 			// init DB connection
 			connection = ConnectionManager.getOFMConnection();
@@ -69,10 +69,10 @@ public class EmailDB {
 			try{preparedStatement.close();}catch(Exception e){}
 			try{connection.close();}catch(Exception e){}
 			// The not-found case jumps to the catch below. There the resources are closed again,
-			// which throws and is ignored, and null is returned.
+			// which throws and is ignored, and the error is printed before null is returned.
 			if(emailTemplate == null)
 			{
-			   throw new Exception();
+			   throw new Exception("Email template " + templateID + " not found");
 			}
 
 		}catch(Exception e){
@@ -81,6 +81,7 @@ public class EmailDB {
 			try{resultset.close();}catch(Exception ex) {}
 			try{preparedStatement.close();}catch(Exception ex){}
 			try{connection.close();}catch(Exception ex){}
+			e.printStackTrace();
 		}
 		// return to the caller
 		return emailTemplate;

@@ -2,7 +2,7 @@ package com.pelrodex.mw.utils.errorManagement.Helper;
 
 import com.pelrodex.mw.utils.OFMException;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -140,11 +140,11 @@ public class ProvParserLogic {
 	 */
 	public static String parseResponse(String xmlResponse) {
 		String msg = "";
-		String responseXPath = "ns3:serviceOrderResponse/ns3:Response";
+		String responseXPath = "//ns3:serviceOrderResponse/ns3:Response";
 		String soc = "";
 		String sot = "";
 
-		String actionResponseXPath = "ns3:serviceOrderResponse/ns3:Response/ns3:ActionResponse";
+		String actionResponseXPath = "//ns3:serviceOrderResponse/ns3:Response/ns3:ActionResponse";
 		String actCode = "";
 		String actText = "";
     	Document doc = generateDoc(xmlResponse);
@@ -220,11 +220,9 @@ public class ProvParserLogic {
     		SOAPMessage message =  msgFactory.createMessage();
     		SOAPPart soapPart = message.getSOAPPart();
 		
-		// getBytes() encodes with the platform default charset, while the parser decodes by the
-		// XML declaration, so non-ASCII text survives only if the two agree.
-		byte[] buffer=response.getBytes();
-		ByteArrayInputStream stream  = new ByteArrayInputStream(buffer);  
-		StreamSource source=new StreamSource(stream); 
+		// The text is handed over as characters, so no charset re-encodes it; the declared
+		// encoding is not applied.
+		StreamSource source=new StreamSource(new StringReader(response)); 
 		  	  
     		// The text is loaded as the SOAP part; getContent then hands it back as a Source for
     		// the copy below.

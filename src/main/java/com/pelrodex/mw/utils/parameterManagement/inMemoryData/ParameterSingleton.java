@@ -40,8 +40,11 @@ public class ParameterSingleton {
 	 * Drops the shared instance and reloads at once. If the reload throws, instance stays null.
 	 */
 	public void destroyInstance() throws Exception {
-		instance = null;
-		getInstance();
+		// Holds the getInstance lock, so a load in progress never sees instance cleared.
+		synchronized (ParameterSingleton.class) {
+			instance = null;
+			getInstance();
+		}
 	}
 
 	public synchronized void setParameterMap(Map<String, ParameterBean> parameterMap) {

@@ -41,8 +41,11 @@ public class QuerySingleton {
 	 * Forces a reload. If it throws, instance stays null.
 	 */
 	public void destroyInstance() throws Exception {
-		instance = null;
-		getInstance();
+		// Holds the getInstance lock, so a load in progress never sees instance cleared.
+		synchronized (QuerySingleton.class) {
+			instance = null;
+			getInstance();
+		}
 	}
 
 	public synchronized void setQueryMap(Map<String, String> queryMap) {

@@ -34,8 +34,11 @@ public class ValidationSingleton {
 	 * Forces a reload from the database. If it throws, instance stays null.
 	 */
 	public void destroyInstance() throws Exception {
-		instance = null;
-		getInstance();
+		// Holds the getInstance lock, so a load in progress never sees instance cleared.
+		synchronized (ValidationSingleton.class) {
+			instance = null;
+			getInstance();
+		}
 	}
 
 	public synchronized void setValidationDataMap(Map<String, ValidationBean> mappingDataMap) {

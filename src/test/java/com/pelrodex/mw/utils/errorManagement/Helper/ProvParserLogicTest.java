@@ -14,22 +14,24 @@ class ProvParserLogicTest {
 			+ "<ns3:Ept Number=\"2\" ResultText=\"NEFailure\" ResultCode=\"811\"><ns3:neResponse>code 104</ns3:neResponse></ns3:Ept>"
 			+ "</ns3:Epts></ns3:Action></ns3:ActionResponse></ns3:Response></ns3:serviceOrderResponse>";
 
+	private static final String ENVELOPE = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+			+ ORDER_RESPONSE + "</soap:Body></soap:Envelope>";
+
 	@Test
 	void parseProvResponseListsEveryActionWithItsEpts() {
-		String envelope = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + ORDER_RESPONSE
-				+ "</soap:Body></soap:Envelope>";
 		assertEquals("ServiceOrderCode = 105, ServiceOrderText = FailedByNE, Actions: "
 				+ "[ActionCode = 0, ActionText = Success, SequenceNumber = 0, ActionTag = KEYS, Operation =  Epts: ]"
 				+ "[ActionCode = 202, ActionText = DeniedByNE, SequenceNumber = 1, ActionTag = RBT, Operation = ADD Epts: "
 				+ "(EptCode = 0, EptText = Success NEResponse: )(EptCode = 811, EptText = NEFailure NEResponse: {code 104 })]",
-				ProvParserLogic.parseProvResponse(envelope));
+				ProvParserLogic.parseProvResponse(ENVELOPE));
 	}
 
 	@Test
 	void parseResponseListsOnlyFailedActions() {
-		assertEquals("ServiceOrderCode = 105, ServiceOrderText = FailedByNE, Actions: [ActionCode = 202, ActionText = DeniedByNE, Epts: "
-				+ "(EptCode = 0, EptText = Success NEResponse: )(EptCode = 811, EptText = NEFailure NEResponse: {code 104 })]",
-				ProvParserLogic.parseResponse(ORDER_RESPONSE));
+		String summary = "ServiceOrderCode = 105, ServiceOrderText = FailedByNE, Actions: [ActionCode = 202, ActionText = DeniedByNE, Epts: "
+				+ "(EptCode = 0, EptText = Success NEResponse: )(EptCode = 811, EptText = NEFailure NEResponse: {code 104 })]";
+		assertEquals(summary, ProvParserLogic.parseResponse(ORDER_RESPONSE));
+		assertEquals(summary, ProvParserLogic.parseResponse(ENVELOPE));
 	}
 
 	@Test
