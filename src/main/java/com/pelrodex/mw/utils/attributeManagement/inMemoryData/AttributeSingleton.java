@@ -24,8 +24,11 @@ public class AttributeSingleton {
 	 * Forces a reload from the database. If it throws, instance stays null.
 	 */
 	public void destroyInstance() throws Exception {
-		instance = null;
-		getInstance();
+		// Holds the getInstance lock, so a load in progress never sees instance cleared.
+		synchronized (AttributeSingleton.class) {
+			instance = null;
+			getInstance();
+		}
 	}
 
 	public synchronized Map<String, AttributeBean> getAttributeDataMap() {
