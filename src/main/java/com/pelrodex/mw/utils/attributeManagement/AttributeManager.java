@@ -29,8 +29,7 @@ public class AttributeManager {
     public AttributeBean  getAttributeBean(String attribuyeName) throws Exception {
         AttributeBean attributeBean = null;
         if (attribuyeName != null && AttributeSingleton.getInstance().getAttributeDataMap()!= null) {
-            attributeBean = new AttributeBean();
-            attributeBean = (AttributeBean) AttributeSingleton.getInstance().getAttributeDataMap().get(attribuyeName);
+            attributeBean = AttributeSingleton.getInstance().getAttributeDataMap().get(attribuyeName);
         }
         return attributeBean;
     }

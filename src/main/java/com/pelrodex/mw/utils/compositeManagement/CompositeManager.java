@@ -52,9 +52,9 @@ public class CompositeManager {
             (CompositeSingleton.getInstance().getCompositeDataMap() != null) )		
 		{
 			CompositeSingleton composite = CompositeSingleton.getInstance();
-			Map compositeCache = composite.getCompositeDataMap();
+			Map<String, CompositeBean> compositeCache = composite.getCompositeDataMap();
 			// Exact-key lookup, so a name missing from the map also yields null.
-			CompositeBean compositeBean = (CompositeBean) compositeCache.get(compositeName);
+			CompositeBean compositeBean = compositeCache.get(compositeName);
 			return compositeBean;
 		}
 		else

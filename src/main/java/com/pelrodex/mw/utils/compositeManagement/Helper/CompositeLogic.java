@@ -71,9 +71,9 @@ public class CompositeLogic
 				(compositeBean.getCompositeAuthMatrixBeanList().size() > 0)
 			)
 			{
-				Iterator it = compositeBean.getCompositeAuthMatrixBeanList().iterator();
+				Iterator<CompositeAuthMatrixBean> it = compositeBean.getCompositeAuthMatrixBeanList().iterator();
 				while(it.hasNext()){
-					CompositeAuthMatrixBean compositeAuthMatrixBean = (CompositeAuthMatrixBean) it.next();
+					CompositeAuthMatrixBean compositeAuthMatrixBean = it.next();
 					// A row matches only when the source equals exactly. IP, token and user must
 					// each be "*" or equal the argument. A null row field never matches, and a
 					// null argument matches only "*". The first matching row ends the loop.
@@ -164,9 +164,9 @@ public class CompositeLogic
 				(compositeBean.getCompositeAuthMatrixBeanList().size() > 0)
 			)
 			{
-				Iterator it = compositeBean.getCompositeAuthMatrixBeanList().iterator();
+				Iterator<CompositeAuthMatrixBean> it = compositeBean.getCompositeAuthMatrixBeanList().iterator();
 				while(it.hasNext()){
-					CompositeAuthMatrixBean compositeAuthMatrixBean = (CompositeAuthMatrixBean) it.next();
+					CompositeAuthMatrixBean compositeAuthMatrixBean = it.next();
 					// Same rules as the five-argument form, but the token and user columns of each
 					// row are ignored.
 					if(
