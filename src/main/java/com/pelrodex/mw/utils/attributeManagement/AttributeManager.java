@@ -40,9 +40,6 @@ public class AttributeManager {
      * Returns the first fault found among the entries, or null when all pass.
      */
     public static ValidationFaultBean validateMultiAttributes(String... params) throws Exception {
-        ValidationFaultBean validationFaultBean = null;
-        
-        validationFaultBean= AttributeLogic.validateMultiAttributes(params);
-        return validationFaultBean;
+        return AttributeLogic.validateMultiAttributes(params);
     }
 }

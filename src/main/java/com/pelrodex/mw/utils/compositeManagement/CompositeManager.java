@@ -76,9 +76,7 @@ public class CompositeManager {
 	public ValidationFaultBean isAllowedSource(String compositeName,String source,String ip,String token,String userName) throws Exception
 	{
 		// A null result means the source is allowed. A non-null fault bean means it was rejected.
-		ValidationFaultBean compositeFault = null;
-		compositeFault = CompositeLogic.isAllowedSource(compositeName,source,ip,token,userName);
-		return compositeFault;
+		return CompositeLogic.isAllowedSource(compositeName,source,ip,token,userName);
 	}
 
 	/**
@@ -92,9 +90,7 @@ public class CompositeManager {
 	public ValidationFaultBean isAllowedSource(String compositeName,String source,String ip) throws Exception
 	{
 		// Same contract as the five-argument form: null means allowed.
-		ValidationFaultBean compositeFault = null;
-		compositeFault = CompositeLogic.isAllowedSource(compositeName,source,ip);
-		return compositeFault;
+		return CompositeLogic.isAllowedSource(compositeName,source,ip);
 	}
 
     public static void main(String[] args) 

@@ -34,8 +34,7 @@ public class ConnectionConfigReader {
 			// missing file raises OFMException.
 			if(properties == null)
 			{
-			   OFMException e =new OFMException(" Cannot load configuration map", null);
-			   throw e;
+			   throw new OFMException(" Cannot load configuration map", null);
 			}
 			// Read the content of the file
 			try{

@@ -8,7 +8,6 @@ import com.pelrodex.mw.utils.validationManagement.beans.ValidationFaultBean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@SuppressWarnings("unused")
 public class AttributeLogic {
 
 
@@ -256,10 +255,6 @@ public class AttributeLogic {
     public static void main(String[] args) {
         
         try {
-            AttributeLogic attributeLogic = new AttributeLogic();
-            
-            AttributeManager attributeManager =  new AttributeManager();
-            
             // Sample entry where tag and key are the same string.
             String[] validate = {"Int Number 1:Int Number 1:00966543464175"};
            AttributeManager.validateMultiAttributes(validate);

@@ -110,12 +110,11 @@ public class EmailDB {
 		try{
 			// init DB connection
 			connection = ConnectionManager.getOFMConnection();
-			Connection con = connection;
 			// init DB Query Manager
 			QueriesManager queryManager = new QueriesManager();
 			String sql = queryManager.getQuery("SQ-EmailDB-insertEmailLogData-01");
 			// create new prepared statement
-			preparedStatement = con.prepareStatement(sql);
+			preparedStatement = connection.prepareStatement(sql);
 			// setting all the DB parameters
 			preparedStatement.setString(1,ofmProcessName);
 			// Parameter positions must match the placeholders of query
@@ -148,10 +147,10 @@ public class EmailDB {
 			preparedStatement.executeUpdate();
 			// Committed before close. If the update or commit throws, the catch below only closes
 			// and prints, with no rollback call.
-			con.commit();
+			connection.commit();
 			// close DB connection
 			preparedStatement.close();
-			con.close();
+			connection.close();
 		}catch(Exception e){
 			try{preparedStatement.close();}catch(Exception ex){}
 			try{connection.close();}catch(Exception ex){}

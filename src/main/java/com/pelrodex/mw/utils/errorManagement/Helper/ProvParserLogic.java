@@ -76,8 +76,7 @@ public class ProvParserLogic {
 		    for (int i=0;i<actions.getLength();i++){
 		    	actCode = actions.item(i).getAttributes().getNamedItem("ResultCode")!=null?actions.item(i).getAttributes().getNamedItem("ResultCode").getTextContent():null;
 		    	actText = actions.item(i).getAttributes().getNamedItem("ResultText")!=null?actions.item(i).getAttributes().getNamedItem("ResultText").getTextContent():null;
-		    	String info=null;
-		    	info = actions.item(i).getAttributes().getNamedItem("Info")!=null?actions.item(i).getAttributes().getNamedItem("Info").getTextContent():null;
+		    	String info = actions.item(i).getAttributes().getNamedItem("Info")!=null?actions.item(i).getAttributes().getNamedItem("Info").getTextContent():null;
 		    	// Info is appended to ResultText with no separator.
 		    	if (info!=null)
 		    		actText = actText + info;
@@ -165,8 +164,7 @@ public class ProvParserLogic {
 		    for (int i=0;i<actions.getLength();i++){
 		    	actCode = actions.item(i).getAttributes().getNamedItem("ResultCode")!=null?actions.item(i).getAttributes().getNamedItem("ResultCode").getTextContent():null;
 		    	actText = actions.item(i).getAttributes().getNamedItem("ResultText")!=null?actions.item(i).getAttributes().getNamedItem("ResultText").getTextContent():null;
-		    	String info=null;
-		    	info = actions.item(i).getAttributes().getNamedItem("Info")!=null?actions.item(i).getAttributes().getNamedItem("Info").getTextContent():null;
+		    	String info = actions.item(i).getAttributes().getNamedItem("Info")!=null?actions.item(i).getAttributes().getNamedItem("Info").getTextContent():null;
 		    	if (info!=null)
 		    		actText = actText + info;
 		    	// successful actions are not reported

@@ -89,9 +89,8 @@ public class LoggerDB {
       } catch (Exception ex2) {
       }
       // Notify by e-mail that the process instance could not be logged
-      EmailTemplateBean emailBean = new EmailTemplateBean();
       EmailDB emailDB = new EmailDB();
-      emailBean = emailDB.getEmailTemplateByID("3");
+      EmailTemplateBean emailBean = emailDB.getEmailTemplateByID("3");
       String emailBody = emailBean.getEmailBody();
       // Both failure paths use template "3". The body's format specifier gets the verb, and the
       // subject's gets the composite name. A format error here is not caught and propagates.
@@ -156,9 +155,8 @@ public class LoggerDB {
       } catch (Exception ex2) {
       }
       // Notify by e-mail that the process instance could not be updated
-      EmailTemplateBean emailBean = new EmailTemplateBean();
       EmailDB emailDB = new EmailDB();
-      emailBean = emailDB.getEmailTemplateByID("3");
+      EmailTemplateBean emailBean = emailDB.getEmailTemplateByID("3");
       String emailBody = emailBean.getEmailBody();
       emailBody = String.format(emailBody, "updating");
       emailBean.setEmailBody(emailBody);

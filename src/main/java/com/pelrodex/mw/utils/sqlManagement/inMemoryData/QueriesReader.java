@@ -27,8 +27,7 @@ public class QueriesReader {
 
 			properties = this.getClass().getResourceAsStream("queries.properties");
 			if (properties == null) {
-				Exception e = new OFMException("OFM RunTime : Unable to Load OFM Queries, getResourceAsStream", null);
-				throw e;
+				throw new OFMException("OFM RunTime : Unable to Load OFM Queries, getResourceAsStream", null);
 			}
 
 			prop.load(properties);

@@ -24,15 +24,11 @@ public class ValidationDB {
 		Connection connection = null;
 		PreparedStatement preparedStatement = null;
 		ResultSet resultset = null;
-		QueriesManager queryManager;
-		String sql;
-		ValidationBean validationBean;
-		HashMap<String, ValidationBean> validationMap;
-		queryManager = new QueriesManager();
+		QueriesManager queryManager = new QueriesManager();
 		// Looked up before the try, so a failure here is not wrapped.
-		sql = queryManager.getQuery("SQ-ValidationDB-loadValidationMapping-01");
-		validationMap = new HashMap<String, ValidationBean>();
-		validationBean = null;
+		String sql = queryManager.getQuery("SQ-ValidationDB-loadValidationMapping-01");
+		HashMap<String, ValidationBean> validationMap = new HashMap<String, ValidationBean>();
+		ValidationBean validationBean = null;
 		try {
 
 			connection = ConnectionManager.getOFMConnection();
