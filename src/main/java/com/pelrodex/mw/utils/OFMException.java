@@ -18,12 +18,12 @@ public class OFMException extends Exception {
 
             // At most nine frames are appended, indexes 0 to 8, which keeps the detail string
             // bounded for deep traces.
-            for (StackTraceElement tseList: ex.getStackTrace()) {
+            for (StackTraceElement stackTraceElement: ex.getStackTrace()) {
                 //Limit Stack Trace
                 if (counter > 8)
                     break;
 
-                this.techDetails = this.techDetails + " - " + tseList.toString();
+                this.techDetails = this.techDetails + " - " + stackTraceElement.toString();
                 ++counter;
             }
             this.techDetails = this.techDetails + "]";

@@ -26,10 +26,10 @@ public class AttributeManager {
     /**
      * Returns null when the name is null, when the map is null, or when the name has no entry.
      */
-    public AttributeBean  getAttributeBean(String attribuyeName) throws Exception {
+    public AttributeBean  getAttributeBean(String attributeName) throws Exception {
         AttributeBean attributeBean = null;
-        if (attribuyeName != null && AttributeSingleton.getInstance().getAttributeDataMap()!= null) {
-            attributeBean = AttributeSingleton.getInstance().getAttributeDataMap().get(attribuyeName);
+        if (attributeName != null && AttributeSingleton.getInstance().getAttributeDataMap()!= null) {
+            attributeBean = AttributeSingleton.getInstance().getAttributeDataMap().get(attributeName);
         }
         return attributeBean;
     }

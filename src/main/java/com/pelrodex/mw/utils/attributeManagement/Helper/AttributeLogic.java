@@ -16,7 +16,7 @@ public class AttributeLogic {
      * requires no fault yet, so only the first failure is reported. An unknown key returns null
      * and is treated as valid.
      */
-    private static ValidationFaultBean  validateAttribute(String inputTageName, String inputKey, String inputValue) throws Exception {
+    private static ValidationFaultBean  validateAttribute(String inputTagName, String inputKey, String inputValue) throws Exception {
         ValidationFaultBean validationFaultBean = null;
         String dataType=null;
         String dataLength=null;
@@ -51,9 +51,9 @@ public class AttributeLogic {
                         if(!isDigit)
                         {
                          validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                        "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName +" ] has Invalid Value Format, Valid Format is Digits Only.",
+                                                                        "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName +" ] has Invalid Value Format, Valid Format is Digits Only.",
                                                                         "OFM-VAL-0007",
-                                                                        "Entry [ "+inputTageName +" ] has Invalid Value Format, Valid Format is Digits Only.", false);       
+                                                                        "Entry [ "+inputTagName +" ] has Invalid Value Format, Valid Format is Digits Only.", false);       
                         } 
                     }
                     else if(dataType.equals("D"))
@@ -65,9 +65,9 @@ public class AttributeLogic {
                                 Double.parseDouble(inputValue);
                             } catch (NumberFormatException nfe) {
                                     validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                                   "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName +" ] has Invalid Value Format, Valid Format is Double Only.",
+                                                                                   "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName +" ] has Invalid Value Format, Valid Format is Double Only.",
                                                                                   "OFM-VAL-0010",
-                                                                                   " Entry [ "+inputTageName +" ] has Invalid Value Format, Valid Format is Double Only.", false);   
+                                                                                   " Entry [ "+inputTagName +" ] has Invalid Value Format, Valid Format is Double Only.", false);   
                             }
                     }
                     else if(dataType.equals("DATE"))
@@ -80,9 +80,9 @@ public class AttributeLogic {
                         if(!isValidDate)
                         {
                             validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [ MM/DD/YYYY ].",
+                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [ MM/DD/YYYY ].",
                                                                           "OFM-VAL-0006",
-                                                                           "Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [ MM/DD/YYYY ].", false); 
+                                                                           "Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [ MM/DD/YYYY ].", false); 
                         }
                     }
                     
@@ -96,9 +96,9 @@ public class AttributeLogic {
                         if(!isValidDate)
                         {
                             validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [MM/DD/YYYY  HH:mm:ss].",
+                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [MM/DD/YYYY  HH:mm:ss].",
                                                                           "OFM-VAL-0009",
-                                                                           "Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [MM/DD/YYYY  HH:mm:ss].", false); 
+                                                                           "Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [MM/DD/YYYY  HH:mm:ss].", false); 
                         }
                     }
                 }
@@ -125,17 +125,17 @@ public class AttributeLogic {
                                 format =i==0?dataPrefix:(format+"X");                                    
                             }
                             validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [ "+format+" ].",
+                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [ "+format+" ].",
                                                                           "OFM-VAL-0005",
-                                                                           "Entry [ "+inputTageName+" ] has Invalid Value Format, Valid Format is [ "+format+" ].", false); 
+                                                                           "Entry [ "+inputTagName+" ] has Invalid Value Format, Valid Format is [ "+format+" ].", false); 
                         }
                     }
 
                     // The length counts every character, including the prefix.
                     if(validationFaultBean == null && inputValue.length() != Integer.parseInt(dataLength))
                     {
-                        validationFaultBean = new ValidationFaultBean("VF0001","Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value Length, Valid Length is "+dataLength+".",
-                                                                      "OFM-VAL-0008","Entry [ "+inputTageName+" ] has Invalid Value Length, Valid Length is "+dataLength+".", false);
+                        validationFaultBean = new ValidationFaultBean("VF0001","Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value Length, Valid Length is "+dataLength+".",
+                                                                      "OFM-VAL-0008","Entry [ "+inputTagName+" ] has Invalid Value Length, Valid Length is "+dataLength+".", false);
                     }
                 }
                 
@@ -148,9 +148,9 @@ public class AttributeLogic {
                     if(inputValue.contains("|") || !modifiedLovValues.contains("|"+inputValue+"|"))
                     {
                         validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                      "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value, Valid Values are [ "+dataValues+" ].",
+                                                                      "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value, Valid Values are [ "+dataValues+" ].",
                                                                       "OFM-VAL-0002",
-                                                                      "Entry [ "+inputTageName+" ] has Invalid Value, Valid Values are [ "+dataValues+" ].", false); 
+                                                                      "Entry [ "+inputTagName+" ] has Invalid Value, Valid Values are [ "+dataValues+" ].", false); 
                     }
                 }
                 if(validationFaultBean == null && regex  != null && !regex.equals("") && regex != "")
@@ -160,9 +160,9 @@ public class AttributeLogic {
                         if(!isValidRegex)
                         {
                             validationFaultBean = new ValidationFaultBean("VF0001",
-                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTageName+" ] has Invalid Value, Valid Values Should Match  [ "+regex +" ].",
+                                                                           "Validation Fault : Unable to FulFill Transaction, Entry [ "+inputTagName+" ] has Invalid Value, Valid Values Should Match  [ "+regex +" ].",
                                                                           "OFM-VAL-0011",
-                                                                           "Entry [ "+inputTageName+" ] has Invalid Value, Valid Values Should Match  [ "+regex +" ].", false); 
+                                                                           "Entry [ "+inputTagName+" ] has Invalid Value, Valid Values Should Match  [ "+regex +" ].", false); 
                         }
                 }
                     // fill the "##" placeholders in order: tag name, input value, allowed values
@@ -173,7 +173,7 @@ public class AttributeLogic {
                         {
                             // quoteReplacement keeps '$' and '\' in the inserted text literal
                             // instead of treating them as group references.
-                            bussinessMessage =  bussinessMessage.replaceFirst("##", Matcher.quoteReplacement(inputTageName));  
+                            bussinessMessage =  bussinessMessage.replaceFirst("##", Matcher.quoteReplacement(inputTagName));  
                         }
                         if(bussinessMessage.contains("##"))
                         {

@@ -6,16 +6,16 @@ public class ErrorLogic {
 	 * check if the input value contains the DBvalue
 	 */
 	public static boolean doesItContain(String inputValue, String DBValue){
-		boolean returnedFlage = false;
+		boolean returnedFlag = false;
 			if (inputValue != null && DBValue != null){
 				if(inputValue.contains(DBValue)){
-					returnedFlage = true;
+					returnedFlag = true;
 				}				
 			}else if (DBValue == null){
-				returnedFlage = true;
+				returnedFlag = true;
 			}
 		
-		return returnedFlage;
+		return returnedFlag;
 	}
 
 	public static void main(String[] args) {

@@ -27,8 +27,8 @@ public class ValidationBean {
 		return processName;
 	}
 
-	public void setElementName(String elemenName) {
-		this.elementName = elemenName;
+	public void setElementName(String elementName) {
+		this.elementName = elementName;
 	}
 
 	public String getElementName() {

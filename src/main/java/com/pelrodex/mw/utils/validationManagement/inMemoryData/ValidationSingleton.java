@@ -41,8 +41,8 @@ public class ValidationSingleton {
 		}
 	}
 
-	public synchronized void setValidationDataMap(Map<String, ValidationBean> mappingDataMap) {
-		this.validationDataMap = mappingDataMap;
+	public synchronized void setValidationDataMap(Map<String, ValidationBean> validationDataMap) {
+		this.validationDataMap = validationDataMap;
 	}
 
 	public synchronized Map<String, ValidationBean> getValidationDataMap() {
